@@ -43,8 +43,10 @@ public class Config {
     public static void readConfig() {
         // Without HttpHostConfigSource quarkus.http.host has no value and the socket cannot open;
         // its lowest ordinal lets every other source override it.
+        // ZoneIdConverter fails on an absent value, so the Jackson timezone gets its default here.
         SmallRyeConfig config = ConfigUtils.configBuilder(true, LaunchMode.NORMAL)
-                .withSources(new HttpHostConfigSource(Integer.MIN_VALUE)).build();
+                .withSources(new HttpHostConfigSource(Integer.MIN_VALUE))
+                .withDefaultValue("quarkus.jackson.timezone", "UTC").build();
         QuarkusConfigFactory.setConfig(config);
         ConfigProviderResolver.instance().registerConfig(config, Thread.currentThread().getContextClassLoader());
         ThreadPoolConfig = fill("quarkus.thread-pool", new ThreadPoolConfig(), config);
