@@ -37,8 +37,8 @@ public class ResteasyStandaloneBuildStep$boot_1152971327
         // calling io.quarkus.resteasy.runtime.standalone.ResteasyStandaloneRecorder.start
         ((ResteasyStandaloneRecorder) slots[0]).start(((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext")),
                 (Boolean) false);
-        // loading Config.HttpConfiguration_2 into a local slot
-        slots[2] = Config.HttpConfiguration_2;
+        // loading Config.HttpConfiguration into a local slot
+        slots[2] = Config.HttpConfiguration;
         // loading io.quarkus.runtime.generated.Config.ResteasyVertxConfig into a local slot
         slots[3] = Config.ResteasyVertxConfig;
         // loading proxykey49 from a store

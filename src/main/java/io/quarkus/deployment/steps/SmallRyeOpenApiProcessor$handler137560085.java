@@ -23,8 +23,8 @@ public class SmallRyeOpenApiProcessor$handler137560085
     public void deploy_0(StartupContext context, Object[] slots) {
         // loading io.quarkus.runtime.generated.Config.OpenApiRuntimeConfig into a local slot
         slots[1] = Config.OpenApiRuntimeConfig;
-        // loading Config.HttpConfiguration_2 into a local slot
-        slots[2] = Config.HttpConfiguration_2;
+        // loading Config.HttpConfiguration into a local slot
+        slots[2] = Config.HttpConfiguration;
         slots[0] = new OpenApiRecorder();
         // calling io.quarkus.smallrye.openapi.runtime.OpenApiRecorder.handler
         context.putValue("proxykey63",

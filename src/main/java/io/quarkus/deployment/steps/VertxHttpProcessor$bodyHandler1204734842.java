@@ -16,12 +16,12 @@ public class VertxHttpProcessor$bodyHandler1204734842
     }
 
     /**
-     * The body handler is stored as proxykey32. Config.HttpConfiguration_2 is the same static
+     * The body handler is stored as proxykey32. Config.HttpConfiguration is the same static
      * field that openSocket and finalizeRouter pass to their recorder calls.
      */
     public void deploy_0(StartupContext context, Object[] slots) {
-        // loading Config.HttpConfiguration_2 into a local slot
-        slots[1] = Config.HttpConfiguration_2;
+        // loading Config.HttpConfiguration into a local slot
+        slots[1] = Config.HttpConfiguration;
         slots[0] = new VertxHttpRecorder();
         // calling io.quarkus.vertx.http.runtime.VertxHttpRecorder.createBodyHandler
         context.putValue("proxykey32",

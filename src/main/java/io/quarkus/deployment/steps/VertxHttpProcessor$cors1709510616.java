@@ -20,8 +20,8 @@ public class VertxHttpProcessor$cors1709510616
      * lets every request through unless quarkus.http.cors is true.
      */
     public void deploy_0(StartupContext context, Object[] slots) {
-        // loading Config.HttpConfiguration_2 into a local slot
-        slots[1] = Config.HttpConfiguration_2;
+        // loading Config.HttpConfiguration into a local slot
+        slots[1] = Config.HttpConfiguration;
         slots[0] = new CORSRecorder();
         // calling io.quarkus.vertx.http.runtime.cors.CORSRecorder.corsHandler
         context.putValue("proxykey22",

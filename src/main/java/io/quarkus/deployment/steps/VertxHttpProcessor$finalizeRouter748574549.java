@@ -60,11 +60,11 @@ public class VertxHttpProcessor$finalizeRouter748574549
         slots[2] = slots[1];
         ((Collection) slots[3]).add(slots[2]);
         slots[4] = slots[3];
-        // loading io.quarkus.runtime.generated.Config.LiveReloadConfig_2 into a local slot
-        slots[5] = Config.LiveReloadConfig_2;
+        // loading io.quarkus.runtime.generated.Config.LiveReloadConfig into a local slot
+        slots[5] = Config.LiveReloadConfig;
         slots[6] = Optional.empty();
-        // loading io.quarkus.runtime.generated.Config.HttpConfiguration_2 into a local slot
-        slots[7] = Config.HttpConfiguration_2;
+        // loading io.quarkus.runtime.generated.Config.HttpConfiguration into a local slot
+        slots[7] = Config.HttpConfiguration;
         // loading io.quarkus.runtime.generated.Config.ShutdownConfig into a local slot
         slots[8] = Config.ShutdownConfig;
         // calling io.quarkus.vertx.http.runtime.VertxHttpRecorder.finalizeRouter

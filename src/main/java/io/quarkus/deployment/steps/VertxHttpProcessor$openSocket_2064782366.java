@@ -28,8 +28,8 @@ public class VertxHttpProcessor$openSocket_2064782366
         try {
             // loading io.quarkus.runtime.generated.Config.HttpBuildTimeConfig into a local slot
             slots[1] = Config.HttpBuildTimeConfig;
-            // loading Config.HttpConfiguration_2 into a local slot
-            slots[2] = Config.HttpConfiguration_2;
+            // loading Config.HttpConfiguration into a local slot
+            slots[2] = Config.HttpConfiguration;
             // An empty list shared through slots[4]; the recorder receives this exact instance.
             slots[3] = new ArrayList<>();
             slots[4] = slots[3];

@@ -28,9 +28,9 @@ public class Config {
 
     public static ThreadPoolConfig ThreadPoolConfig;
     public static VertxConfiguration VertxConfiguration;
-    public static HttpConfiguration HttpConfiguration_2;
+    public static HttpConfiguration HttpConfiguration;
     public static HttpBuildTimeConfig HttpBuildTimeConfig;
-    public static LiveReloadConfig LiveReloadConfig_2;
+    public static LiveReloadConfig LiveReloadConfig;
     public static ShutdownConfig ShutdownConfig;
     public static JacksonBuildTimeConfig JacksonBuildTimeConfig;
     public static OpenApiRuntimeConfig OpenApiRuntimeConfig;
@@ -51,9 +51,9 @@ public class Config {
         ConfigProviderResolver.instance().registerConfig(config, Thread.currentThread().getContextClassLoader());
         ThreadPoolConfig = fill("quarkus.thread-pool", new ThreadPoolConfig(), config);
         VertxConfiguration = fill("quarkus.vertx", new VertxConfiguration(), config);
-        HttpConfiguration_2 = fill("quarkus.http", new HttpConfiguration(), config);
+        HttpConfiguration = fill("quarkus.http", new HttpConfiguration(), config);
         HttpBuildTimeConfig = fill("quarkus.http", new HttpBuildTimeConfig(), config);
-        LiveReloadConfig_2 = fill("quarkus.live-reload", new LiveReloadConfig(), config);
+        LiveReloadConfig = fill("quarkus.live-reload", new LiveReloadConfig(), config);
         ShutdownConfig = fill("quarkus.shutdown", new ShutdownConfig(), config);
         JacksonBuildTimeConfig = fill("quarkus.jackson", new JacksonBuildTimeConfig(), config);
         OpenApiRuntimeConfig = fill("quarkus.smallrye-openapi", new OpenApiRuntimeConfig(), config);
