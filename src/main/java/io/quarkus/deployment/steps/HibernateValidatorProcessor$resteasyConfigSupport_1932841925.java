@@ -22,6 +22,6 @@ public class HibernateValidatorProcessor$resteasyConfigSupport_1932841925
         slots[0] = new HibernateValidatorRecorder();
         // calling io.quarkus.hibernate.validator.runtime.HibernateValidatorRecorder.resteasyConfigSupportSupplier
         context.putValue("proxykey28",
-                ((HibernateValidatorRecorder) slots[0]).resteasyConfigSupportSupplier((Boolean) true));
+                ((HibernateValidatorRecorder) slots[0]).resteasyConfigSupportSupplier(true));
     }
 }

@@ -36,7 +36,7 @@ public class ResteasyStandaloneBuildStep$boot_1152971327
         // loading io.quarkus.runtime.ShutdownContext
         // calling io.quarkus.resteasy.runtime.standalone.ResteasyStandaloneRecorder.start
         ((ResteasyStandaloneRecorder) slots[0]).start(((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext")),
-                (Boolean) false);
+                false);
         // loading Config.HttpConfiguration into a local slot
         slots[2] = Config.HttpConfiguration;
         // loading io.quarkus.runtime.generated.Config.ResteasyVertxConfig into a local slot

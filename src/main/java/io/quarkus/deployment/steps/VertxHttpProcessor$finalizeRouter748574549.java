@@ -54,7 +54,7 @@ public class VertxHttpProcessor$finalizeRouter748574549
         // calling io.quarkus.vertx.http.runtime.filters.Filters$SimpleFilter.setHandler
         ((Filters.SimpleFilter) slots[1]).setHandler(((Handler) context.getValue("proxykey22")));
         // calling io.quarkus.vertx.http.runtime.filters.Filters$SimpleFilter.setPriority
-        ((Filters.SimpleFilter) slots[1]).setPriority((Integer) 300);
+        ((Filters.SimpleFilter) slots[1]).setPriority(300);
         // slots[2] and slots[4] alias the filter and the list; finalizeRouter receives the same
         // list holding that one filter.
         slots[2] = slots[1];
@@ -74,7 +74,7 @@ public class VertxHttpProcessor$finalizeRouter748574549
                 ((LiveReloadConfig) slots[5]), ((Optional) slots[6]),
                 ((RuntimeValue) context.getValue("proxykey55")),
                 ((RuntimeValue) context.getValue("proxykey56")), "/",
-                LaunchMode.valueOf("NORMAL"), (Boolean) false,
+                LaunchMode.valueOf("NORMAL"), false,
                 null,
                 ((HttpConfiguration) slots[7]),
                 ((GracefulShutdownFilter) context.getValue("proxykey88")),

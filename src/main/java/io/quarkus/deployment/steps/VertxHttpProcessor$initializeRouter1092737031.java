@@ -124,7 +124,7 @@ public class VertxHttpProcessor$initializeRouter1092737031
         // calling io.quarkus.vertx.http.runtime.BasicRoute.setPath
         ((BasicRoute) slots[27]).setPath("/");
         // calling io.quarkus.vertx.http.runtime.BasicRoute.setOrder
-        ((BasicRoute) slots[27]).setOrder((Integer) 10001);
+        ((BasicRoute) slots[27]).setOrder(10001);
         slots[28] = slots[27];
         // loading proxykey55 from a store
         // loading proxykey84 from a store
@@ -138,7 +138,7 @@ public class VertxHttpProcessor$initializeRouter1092737031
         // calling io.quarkus.vertx.http.runtime.BasicRoute.setPath
         ((BasicRoute) slots[29]).setPath("/*");
         // calling io.quarkus.vertx.http.runtime.BasicRoute.setOrder
-        ((BasicRoute) slots[29]).setOrder((Integer) 10001);
+        ((BasicRoute) slots[29]).setOrder(10001);
         slots[30] = slots[29];
         // loading proxykey55 from a store
         // loading proxykey84 from a store

@@ -42,11 +42,11 @@ public class VertxHttpProcessor$openSocket_2064782366
                     ((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext")),
                     ((HttpBuildTimeConfig) slots[1]),
                     ((HttpConfiguration) slots[2]),
-                    LaunchMode.valueOf("NORMAL"), (Boolean) false,
-                    (Boolean) true,
+                    LaunchMode.valueOf("NORMAL"), false,
+                    true,
                     ((Supplier) context.getValue("proxykey30")),
                     ((List) slots[4]),
-                    (Boolean) false);
+                    false);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
