@@ -28,8 +28,7 @@ public class ThreadPoolSetup$createExecutor_1937095500
     public void deploy_0(StartupContext context, Object[] slots) {
         // loading io.quarkus.runtime.generated.Config.ThreadPoolConfig into a local slot
         slots[1] = Config.ThreadPoolConfig;
-        // proxykey35 and proxykey40 must be stored by earlier tasks. LaunchMode.valueOf throws
-        // IllegalArgumentException if the name matches no constant.
+        // proxykey35 and proxykey40 must be stored by earlier tasks.
         slots[0] = new ExecutorRecorder();
         // loading io.quarkus.runtime.ShutdownContext
         // loading proxykey35 from a store
@@ -37,7 +36,7 @@ public class ThreadPoolSetup$createExecutor_1937095500
         // calling io.quarkus.runtime.ExecutorRecorder.setupRunTime
         context.putValue("proxykey46",
                 ((ExecutorRecorder) slots[0]).setupRunTime(((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext")), ((ThreadPoolConfig) slots[1]),
-                        LaunchMode.valueOf("NORMAL"),
+                        LaunchMode.NORMAL,
                         ((ThreadFactory) context.getValue("proxykey35")),
                         ((ContextHandler) context.getValue("proxykey40"))));
     }

@@ -39,7 +39,7 @@ public class VertxCoreProcessor$build_1776260624
         // calling io.quarkus.vertx.core.runtime.VertxCoreRecorder.configureVertx
         context.putValue("proxykey49",
                 ((VertxCoreRecorder) slots[0]).configureVertx(((VertxConfiguration) slots[1]),
-                        LaunchMode.valueOf("NORMAL"),
+                        LaunchMode.NORMAL,
                         ((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext")),
                         ((List) slots[3]),
                         ((ExecutorService) context.getValue("proxykey46"))));

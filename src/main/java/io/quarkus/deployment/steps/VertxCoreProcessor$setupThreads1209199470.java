@@ -35,7 +35,7 @@ public class VertxCoreProcessor$setupThreads1209199470
                 ((VertxCoreRecorder) slots[0]).calculateEventLoopThreads(((VertxConfiguration) slots[1])));
         // calling io.quarkus.vertx.core.runtime.VertxCoreRecorder.createThreadFactory
         context.putValue("proxykey35",
-                ((VertxCoreRecorder) slots[0]).createThreadFactory(LaunchMode.valueOf("NORMAL")));
+                ((VertxCoreRecorder) slots[0]).createThreadFactory(LaunchMode.NORMAL));
         // calling io.quarkus.vertx.core.runtime.VertxCoreRecorder.executionContextHandler
         context.putValue("proxykey40",
                 ((VertxCoreRecorder) slots[0]).executionContextHandler());

@@ -74,7 +74,7 @@ public class VertxHttpProcessor$finalizeRouter748574549
                 ((LiveReloadConfig) slots[5]), ((Optional) slots[6]),
                 ((RuntimeValue) context.getValue("proxykey55")),
                 ((RuntimeValue) context.getValue("proxykey56")), "/",
-                LaunchMode.valueOf("NORMAL"), false,
+                LaunchMode.NORMAL, false,
                 null,
                 ((HttpConfiguration) slots[7]),
                 ((GracefulShutdownFilter) context.getValue("proxykey88")),

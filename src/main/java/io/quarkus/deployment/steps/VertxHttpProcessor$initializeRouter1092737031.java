@@ -53,7 +53,7 @@ public class VertxHttpProcessor$initializeRouter1092737031
         // calling io.quarkus.vertx.http.runtime.VertxHttpRecorder.addRoute
         ((VertxHttpRecorder) slots[0]).addRoute(((RuntimeValue) context.getValue("proxykey86")), ((Function) slots[2]),
                 ((Handler) slots[4]),
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
         slots[5] = new BasicRoute();
         // calling io.quarkus.vertx.http.runtime.BasicRoute.setPath
         ((BasicRoute) slots[5]).setPath("/health/live");
@@ -64,7 +64,7 @@ public class VertxHttpProcessor$initializeRouter1092737031
         // calling io.quarkus.vertx.http.runtime.VertxHttpRecorder.addRoute
         ((VertxHttpRecorder) slots[0]).addRoute(((RuntimeValue) context.getValue("proxykey86")), ((Function) slots[6]),
                 ((Handler) slots[8]),
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
         slots[9] = new BasicRoute();
         // calling io.quarkus.vertx.http.runtime.BasicRoute.setPath
         ((BasicRoute) slots[9]).setPath("/health/ready");
@@ -75,7 +75,7 @@ public class VertxHttpProcessor$initializeRouter1092737031
         // calling io.quarkus.vertx.http.runtime.VertxHttpRecorder.addRoute
         ((VertxHttpRecorder) slots[0]).addRoute(((RuntimeValue) context.getValue("proxykey86")), ((Function) slots[10]),
                 ((Handler) slots[12]),
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
         slots[13] = new BasicRoute();
         // calling io.quarkus.vertx.http.runtime.BasicRoute.setPath
         ((BasicRoute) slots[13]).setPath("/health/group");
@@ -86,7 +86,7 @@ public class VertxHttpProcessor$initializeRouter1092737031
         // calling io.quarkus.vertx.http.runtime.VertxHttpRecorder.addRoute
         ((VertxHttpRecorder) slots[0]).addRoute(((RuntimeValue) context.getValue("proxykey86")), ((Function) slots[14]),
                 ((Handler) slots[16]),
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
         slots[17] = new BasicRoute();
         // calling io.quarkus.vertx.http.runtime.BasicRoute.setPath
         ((BasicRoute) slots[17]).setPath("/health/well");
@@ -97,7 +97,7 @@ public class VertxHttpProcessor$initializeRouter1092737031
         // calling io.quarkus.vertx.http.runtime.VertxHttpRecorder.addRoute
         ((VertxHttpRecorder) slots[0]).addRoute(((RuntimeValue) context.getValue("proxykey86")), ((Function) slots[18]),
                 ((Handler) slots[20]),
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
         slots[21] = new BasicRoute();
         // calling io.quarkus.vertx.http.runtime.BasicRoute.setPath
         ((BasicRoute) slots[21]).setPath("/health/started");
@@ -108,7 +108,7 @@ public class VertxHttpProcessor$initializeRouter1092737031
         // calling io.quarkus.vertx.http.runtime.VertxHttpRecorder.addRoute
         ((VertxHttpRecorder) slots[0]).addRoute(((RuntimeValue) context.getValue("proxykey86")), ((Function) slots[22]),
                 ((Handler) slots[24]),
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
         // The /openapi handler is read from proxykey63, which must already be in the context.
         slots[25] = new BasicRoute();
         // calling io.quarkus.vertx.http.runtime.BasicRoute.setPath
@@ -119,7 +119,7 @@ public class VertxHttpProcessor$initializeRouter1092737031
         // calling io.quarkus.vertx.http.runtime.VertxHttpRecorder.addRoute
         ((VertxHttpRecorder) slots[0]).addRoute(((RuntimeValue) context.getValue("proxykey86")), ((Function) slots[26]),
                 ((Handler) context.getValue("proxykey63")),
-                HandlerType.valueOf("BLOCKING"));
+                HandlerType.BLOCKING);
         slots[27] = new BasicRoute();
         // calling io.quarkus.vertx.http.runtime.BasicRoute.setPath
         ((BasicRoute) slots[27]).setPath("/");
@@ -131,7 +131,7 @@ public class VertxHttpProcessor$initializeRouter1092737031
         // calling io.quarkus.vertx.http.runtime.VertxHttpRecorder.addRoute
         ((VertxHttpRecorder) slots[0]).addRoute(((RuntimeValue) context.getValue("proxykey55")), ((Function) slots[28]),
                 ((Handler) context.getValue("proxykey84")),
-                HandlerType.valueOf("NORMAL"));
+                HandlerType.NORMAL);
         // Kept identical to the "/" route above except for the path; changing one without the
         // other makes them diverge.
         slots[29] = new BasicRoute();
@@ -145,6 +145,6 @@ public class VertxHttpProcessor$initializeRouter1092737031
         // calling io.quarkus.vertx.http.runtime.VertxHttpRecorder.addRoute
         ((VertxHttpRecorder) slots[0]).addRoute(((RuntimeValue) context.getValue("proxykey55")), ((Function) slots[30]),
                 ((Handler) context.getValue("proxykey84")),
-                HandlerType.valueOf("NORMAL"));
+                HandlerType.NORMAL);
     }
 }

@@ -42,7 +42,7 @@ public class VertxHttpProcessor$openSocket_2064782366
                     ((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext")),
                     ((HttpBuildTimeConfig) slots[1]),
                     ((HttpConfiguration) slots[2]),
-                    LaunchMode.valueOf("NORMAL"), false,
+                    LaunchMode.NORMAL, false,
                     true,
                     ((Supplier) context.getValue("proxykey30")),
                     ((List) slots[4]),

@@ -33,7 +33,7 @@ public class VertxProcessor$build609260703
         // loading io.quarkus.runtime.ShutdownContext
         // calling io.quarkus.vertx.runtime.VertxRecorder.configureVertx
         ((VertxRecorder) slots[0]).configureVertx(((Supplier) context.getValue("proxykey49")), ((Map) slots[2]),
-                LaunchMode.valueOf("NORMAL"),
+                LaunchMode.NORMAL,
                 ((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext")),
                 ((Map) slots[4]));
         // loading proxykey49 from a store
